@@ -1,0 +1,5 @@
+package com.bralevo.activity
+
+import android.app.Activity
+
+class MyCouponActivity : Activity()

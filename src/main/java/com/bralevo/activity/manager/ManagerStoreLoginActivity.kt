@@ -1,0 +1,5 @@
+package com.bralevo.activity.manager
+
+import android.app.Activity
+
+class ManagerStoreLoginActivity : Activity()

@@ -1,0 +1,5 @@
+package com.bralevo.wongxd.me
+
+import me.yokeyword.fragmentation.SupportFragment
+
+class FgtSetting : SupportFragment()

@@ -1,0 +1,5 @@
+package com.taokeshop.activity
+
+import android.app.Activity
+
+class OrderActivity : Activity()
